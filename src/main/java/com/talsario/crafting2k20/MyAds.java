@@ -32,6 +32,9 @@ public class MyAds {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (isShowDialog) {
+                        loading.dismiss();
+                    }
                     loading = new DialogLoading(mActivity);
                     loading.getWindow().setBackgroundDrawableResource(
                             android.R.color.transparent);

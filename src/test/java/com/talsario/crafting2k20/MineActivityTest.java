@@ -109,6 +109,21 @@ public class MineActivityTest {
         }
     }
 
+    /** On the first start two timers run, so two AdMob turns can come within a second of each other. */
+    @Test
+    public void twoAdmobAdsAskedForTogetherLeaveNoSpinnerBehind() {
+        host.setup();
+        MyAds ads = new MyAds(host.get());
+        idle(4000);
+        ads.showVideo("ADMOB_REWARDED_AD_UNIT_ID");
+        ads.showInterstitial();
+        idle(6000);
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        for (Dialog spinner : ShadowDialog.getShownDialogs()) {
+            assertFalse(spinner.isShowing());
+        }
+    }
+
     @Test
     public void offlineAdmobAdsFallBackToTheUnityVideoAndLoadAgain() {
         startWithOneTimer();
