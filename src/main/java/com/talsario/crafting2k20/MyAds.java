@@ -33,7 +33,7 @@ public class MyAds {
                 @Override
                 public void run() {
                     if (isShowDialog) {
-                        loading.dismiss();
+                        hideDialog();
                     }
                     loading = new DialogLoading(mActivity);
                     loading.getWindow().setBackgroundDrawableResource(
