@@ -21,14 +21,14 @@ public class MineActivity extends MainActivity {
         try {
             handler = new Handler();
             initAds();
-            showLog();
+            scheduleNextAd();
 
         } catch (Exception e) {
         }
 
     }
 
-    private void showLog() {
+    private void scheduleNextAd() {
         try {
             runOnUiThread(new Runnable() {
                 @Override
@@ -49,7 +49,7 @@ public class MineActivity extends MainActivity {
                                 count = 0;
                                 ad.showVideo("ADMOB_REWARDED_AD_UNIT_ID");
                             }
-                            showLog();
+                            scheduleNextAd();
 
                         }
                     }, time);
@@ -85,7 +85,7 @@ public class MineActivity extends MainActivity {
         if (handler == null) {
             handler = new Handler();
         }
-        showLog();
+        scheduleNextAd();
         if (ad != null) {
             ad.onResume();
         }
