@@ -252,7 +252,7 @@ public class MyAds {
                             @Override
                             public void onAdClosed() {
                                 isLoadPopup = false;
-                                loadAdmobP();
+                                loadPopup();
                                 if (isShowDialog) {
                                     hideDialog();
                                 }
@@ -286,7 +286,7 @@ public class MyAds {
                         });
 
                     }
-                    loadAdmobP();
+                    loadPopup();
                 } catch (Exception e) {
                 }
             }
@@ -294,7 +294,7 @@ public class MyAds {
         });
     }
 
-    private void loadAdmobP() {
+    private void loadPopup() {
         popup.loadAd(new AdRequest.Builder().build());
     }
 
@@ -319,7 +319,7 @@ public class MyAds {
                         }, 5000);
                     } else {
                         showVideoUnity();
-                        loadAdmobP();
+                        loadPopup();
                     }
 
                 }
