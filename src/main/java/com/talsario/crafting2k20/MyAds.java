@@ -94,22 +94,22 @@ public class MyAds {
                 try {
                     UnityAds.initialize(mActivity, "UNITY_GAME_ID", new IUnityAdsListener() {
                         @Override
-                        public void onUnityAdsReady(String s) {
+                        public void onUnityAdsReady(String placementId) {
 
                         }
 
                         @Override
-                        public void onUnityAdsStart(String s) {
+                        public void onUnityAdsStart(String placementId) {
 
                         }
 
                         @Override
-                        public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                        public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
 
                         }
 
                         @Override
-                        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+                        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
 
                         }
                     }, false);
@@ -186,7 +186,7 @@ public class MyAds {
                         }
 
                         @Override
-                        public void onRewardedVideoAdFailedToLoad(int i) {
+                        public void onRewardedVideoAdFailedToLoad(int errorCode) {
                             isLoadVideo = false;
                         }
                     });
@@ -261,9 +261,9 @@ public class MyAds {
                             }
 
                             @Override
-                            public void onAdFailedToLoad(int i) {
+                            public void onAdFailedToLoad(int errorCode) {
                                 isLoadPopup = false;
-                                super.onAdFailedToLoad(i);
+                                super.onAdFailedToLoad(errorCode);
                             }
 
                             @Override
